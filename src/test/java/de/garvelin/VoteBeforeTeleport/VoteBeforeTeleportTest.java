@@ -59,17 +59,17 @@ public class VoteBeforeTeleportTest {
 	file("VoteBeforeTeleport/vote.yml", "Votes: {Bob: {date: '2000.01.01'}}");
 	String out = run("join Ann", "join Bob", "join Op vbt.hack", "Ann /spawn x", "Bob /warp", "Op /spawn",
 		"Ann /home", "vote Ann", "Ann /spawn x");
-	assertTrue(out.contains("to Ann: §6[MyServer]§b §cDu musst erst voten bevor du teleportieren darfst.\nAnn /spawn x: cancelled"));
-	assertTrue(out.endsWith("Bob /warp: cancelled\nOp /spawn: went on\nAnn /home: went on\nAnn /spawn x: went on\n"));
+	assertTrue(out.endsWith("Ann /spawn x: cancelled\nto Bob: §6[MyServer]§b §cDu musst erst voten bevor du teleportieren darfst.\n"
+		+ "Bob /warp: cancelled\nOp /spawn: went on\nAnn /home: went on\nAnn /spawn x: went on\n"));
     }
 
     @Test
     public void configKeepsAdminValuesAndAddsDefaults() throws Exception {
 	run();
-	file("VoteBeforeTeleport/config.yml", "Prefix: '&&[S]&a '\nDisallowdCMD: [/home]");
-	assertTrue(run("join Ann", "Ann /home", "Ann /spawn").endsWith("&[S]§a §cDu musst erst voten bevor du teleportieren darfst.\nAnn /home: cancelled\nAnn /spawn: went on\n"));
+	file("VoteBeforeTeleport/config.yml", "Prefix: '&&[S]&a '\nMessage: {deny: '&cA&&B'}");
+	assertTrue(run("join Ann", "Ann /spawn").endsWith("to Ann: &[S]§a §cA&B\nAnn /spawn: cancelled\n"));
 	String config = file("VoteBeforeTeleport/config.yml", null);
-	assertTrue(config.contains("Prefix: '&&[S]&a '") && config.contains("deny: '&cDu musst"));
+	assertTrue(config.contains("Prefix: '&&[S]&a '") && config.contains("- /warp"));
     }
 
     @Test
